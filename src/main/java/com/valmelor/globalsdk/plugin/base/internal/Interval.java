@@ -1,0 +1,4 @@
+package com.valmelor.globalsdk.plugin.base.internal;
+
+public class Interval {
+}
