@@ -64,7 +64,7 @@ public final class PluginCaches {
     }
 
     // 清理所有
-    public void clean() {
+    public synchronized void clean() {
         // Clears all keys, including the user profile, which stops heartbeats and duration
         // reports.
         mCaches.clear();

@@ -11,7 +11,7 @@ public class ApiServer {
         apiService = RetrofitX.getInstance().create(ApiService.class);
     }
 
-    private static ApiServer getInstance() {
+    private static synchronized ApiServer getInstance() {
         if (sInstance == null) {
             sInstance = new ApiServer();
         }
