@@ -12,24 +12,20 @@ public class DensityUtils {
     private final static float scaledDensity = Resources.getSystem().getDisplayMetrics().scaledDensity;
 
     public static int dip2px(float dpValue) {
-        final float scale = density;
         // Adding 0.5 before the cast rounds to nearest for positive input, e.g. 10dp at density
         // 1.75 gives 17.5 + 0.5, so 18px; negative input is truncated toward zero instead.
-        return (int) (dpValue * scale + 0.5f);
+        return (int) (dpValue * density + 0.5f);
     }
 
     public static int px2dip(float pxValue) {
-        final float scale = density;
-        return (int) (pxValue / scale + 0.5f);
+        return (int) (pxValue / density + 0.5f);
     }
 
     public static int sp2px(float spValue) {
-        final float scale = scaledDensity;
-        return (int) (spValue * scale + 0.5f);
+        return (int) (spValue * scaledDensity + 0.5f);
     }
 
     public static int px2sp(float pxValue) {
-        final float scale = scaledDensity;
-        return (int) (pxValue / scale + 0.5f);
+        return (int) (pxValue / scaledDensity + 0.5f);
     }
 }
